@@ -68,8 +68,7 @@ public class LogModel {
         // "text" is only sent when extra data is present. A null or empty map leaves the key out
         // of both the body and the sign.
         if(map != null&&map.size()>0){
-            Gson gson = new Gson();
-            requestMap.put("text",gson.toJson(map));
+            requestMap.put("text",new Gson().toJson(map));
         }
         // The sign must be computed after every other field is put, and "sign" itself must not be
         // in the map yet, or the server's check will not match.

@@ -169,8 +169,8 @@ public class LogModel {
         String sign = "";
         /*以上参数，按照参数名字母序排列
         */
-        SortedSet<String> setVal = new TreeSet<>(params.keySet()); //key的TreeSet集合
-        for (String key : setVal) {
+        SortedSet<String> sortedKeys = new TreeSet<>(params.keySet()); //key的TreeSet集合
+        for (String key : sortedKeys) {
             // String.valueOf turns a null value into "null", and that text is part of what gets
             // signed.
             String value = String.valueOf(params.get(key)); //value在map中通过key（已排序好的）获得
